@@ -6,7 +6,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.qualavex.skb.client.SecondaryKeybindManager;
+
 import net.minecraft.class_1074;
+import net.minecraft.class_11908;
+import net.minecraft.class_11909;
 import net.minecraft.class_124;
 import net.minecraft.class_2561;
 import net.minecraft.class_304;
@@ -61,6 +65,13 @@ public class SecondaryKeybindsScreen extends class_437 {
         }
     }
 
+    /**
+     * The manager's secondary key, or null when the binding has none.
+     */
+    private static class_3675.class_306 getSecondaryKey(class_304 binding) {
+        return SecondaryKeybindManager.isSecondaryBound(binding) ? SecondaryKeybindManager.getSecondaryKey(binding) : null;
+    }
+
     public SecondaryKeybindsScreen(class_437 parent) {
         super(class_2561.method_43470("Secondary Keybinds"));
         this.parent = parent;
@@ -79,15 +90,14 @@ public class SecondaryKeybindsScreen extends class_437 {
                 .method_46431());
 
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Reset All"), button -> {
-                    // The map is emptied before the loop, so every row ends up showing NONE with
-                    // its reset button disabled.
-                    SecondaryKeyBind.secondaryKeys.clear();
-                    SecondaryKeyBindConfig.save();
+                    // Every secondary is cleared before the loop, so every row ends up showing NONE
+                    // with its reset button disabled.
+                    SecondaryKeybindManager.clearAllSecondaryKeys();
                     for (List<KeyBindEntry> entries1 : categories.values()) {
                         for (KeyBindEntry entry1 : entries1) {
-                            class_3675.class_306 secondary1 = SecondaryKeyBind.getSecondaryKey(entry1.keyBinding);
+                            class_3675.class_306 secondary1 = getSecondaryKey(entry1.keyBinding);
                             String secondaryText1 = secondary1 != null ? secondary1.method_27445().getString() : "NONE";
-                            boolean secondaryUsed1 = secondary1 != null && SecondaryKeyBind.isKeyUsed(secondary1);
+                            boolean secondaryUsed1 = secondary1 != null && SecondaryKeybindManager.isSecondaryConflict(entry1.keyBinding);
                             // Red (0xFF0000) marks a clash and white (0xFFFFFF) no clash. NONE
                             // gets no color.
                             class_2561 secondaryDisplayText1 = secondary1 != null ? class_2561.method_43470(secondaryText1).method_54663(secondaryUsed1 ? 0xFF0000 : 0xFFFFFF) : class_2561.method_43470(secondaryText1);
@@ -105,7 +115,7 @@ public class SecondaryKeybindsScreen extends class_437 {
 
         Map<String, List<class_304>> tempCategories = new HashMap<>();
         for (class_304 keyBinding : field_22787.field_1690.field_1839) {
-            String category = keyBinding.method_1423();
+            String category = keyBinding.method_1423().method_74697().getString();
             tempCategories.computeIfAbsent(category, k -> new ArrayList<>()).add(keyBinding);
         }
 
@@ -124,11 +134,11 @@ public class SecondaryKeybindsScreen extends class_437 {
                     primaryText = boundKey.method_27445().getString();
                 }
 
-                class_3675.class_306 secondary = SecondaryKeyBind.getSecondaryKey(keyBinding);
+                class_3675.class_306 secondary = getSecondaryKey(keyBinding);
                 String secondaryText = secondary != null ? secondary.method_27445().getString() : "NONE";
 
                 // A clash is any binding's primary equal to this secondary, the row's own primary
-                // included, or another binding's secondary equal to it. The row's own map entry is
+                // included, or another binding's secondary equal to it. The row's own binding is
                 // excluded through method_1435.
                 boolean secondaryUsed = false;
                 if (secondary != null) {
@@ -142,8 +152,8 @@ public class SecondaryKeybindsScreen extends class_437 {
                     }
                     
                     if (!secondaryUsed) {
-                        for (Map.Entry<class_304, class_3675.class_306> secEntry : SecondaryKeyBind.secondaryKeys.entrySet()) {
-                            if (!secEntry.getKey().method_1435(keyBinding) && secEntry.getValue() != null && secEntry.getValue().equals(secondary)) {
+                        for (class_304 secEntry : SecondaryKeybindManager.getBindingsForSecondaryKey(secondary)) {
+                            if (!secEntry.method_1435(keyBinding)) {
                                 secondaryUsed = true;
                                 break;
                             }
@@ -179,7 +189,7 @@ public class SecondaryKeybindsScreen extends class_437 {
 
                 class_4185 resetButton = class_4185.method_46430(class_2561.method_43470("RESET"), button -> {
                             // Clearing goes through setSecondaryKey, so it is saved immediately.
-                            SecondaryKeyBind.setSecondaryKey(keyBinding, null);
+                            SecondaryKeybindManager.setSecondaryKey(keyBinding, null);
                             secondaryButton.method_25355(class_2561.method_43470("NONE"));
                             button.field_22763 = false;
 
@@ -190,7 +200,7 @@ public class SecondaryKeybindsScreen extends class_437 {
                             // text.
                             for (List<KeyBindEntry> entries1 : categories.values()) {
                                 for (KeyBindEntry entry1 : entries1) {
-                                    class_3675.class_306 secondary1 = SecondaryKeyBind.getSecondaryKey(entry1.keyBinding);
+                                    class_3675.class_306 secondary1 = getSecondaryKey(entry1.keyBinding);
                                     if (secondary1 != null) {
                                         boolean used = false;
                                         for (class_304 kb : client.field_1690.field_1839) {
@@ -202,8 +212,8 @@ public class SecondaryKeybindsScreen extends class_437 {
                                         }
                                         
                                         if (!used) {
-                                            for (Map.Entry<class_304, class_3675.class_306> secEntry : SecondaryKeyBind.secondaryKeys.entrySet()) {
-                                                if (!secEntry.getKey().method_1435(entry1.keyBinding) && secEntry.getValue() != null && secEntry.getValue().equals(secondary1)) {
+                                            for (class_304 secEntry : SecondaryKeybindManager.getBindingsForSecondaryKey(secondary1)) {
+                                                if (!secEntry.method_1435(entry1.keyBinding)) {
                                                     used = true;
                                                     break;
                                                 }
@@ -238,11 +248,11 @@ public class SecondaryKeybindsScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+    public boolean method_25404(class_11908 input) {
         // While capturing, the next key press becomes the secondary and is consumed instead of
         // reaching super.
         if (settingSecondary && selectedBinding != null && selectedButton != null) {
-            class_3675.class_306 key = class_3675.method_15985(keyCode, scanCode);
+            class_3675.class_306 key = class_3675.method_15985(input);
             boolean isUsed = false;
             // When method_15985 yields null, the secondary is cleared instead.
             if (key != null) {
@@ -258,25 +268,25 @@ public class SecondaryKeybindsScreen extends class_437 {
                 }
 
                 if (!isUsed) {
-                    for (Map.Entry<class_304, class_3675.class_306> e : SecondaryKeyBind.secondaryKeys.entrySet()) {
-                        if (!e.getKey().method_1435(selectedBinding) && e.getValue() != null && e.getValue().equals(key)) {
+                    for (class_304 e : SecondaryKeybindManager.getBindingsForSecondaryKey(key)) {
+                        if (!e.method_1435(selectedBinding)) {
                             isUsed = true;
                             break;
                         }
                     }
                 }
 
-                SecondaryKeyBind.setSecondaryKey(selectedBinding, key);
+                SecondaryKeybindManager.setSecondaryKey(selectedBinding, key);
                 String newSecondaryText = key.method_27445().getString();
                 selectedButton.method_25355(class_2561.method_43470(newSecondaryText).method_54663(isUsed ? 0xFF0000 : 0xFFFFFF));
             } else {
-                SecondaryKeyBind.setSecondaryKey(selectedBinding, null);
+                SecondaryKeybindManager.setSecondaryKey(selectedBinding, null);
                 selectedButton.method_25355(class_2561.method_43470("NONE"));
             }
             // bindingToEntry finds this binding's row so its reset button follows the new value.
             KeyBindEntry entry = bindingToEntry.get(selectedBinding);
             if (entry != null) {
-                entry.resetButton.field_22763 = SecondaryKeyBind.getSecondaryKey(selectedBinding) != null;
+                entry.resetButton.field_22763 = getSecondaryKey(selectedBinding) != null;
             }
 
             // Refresh all secondary keys
@@ -285,7 +295,7 @@ public class SecondaryKeybindsScreen extends class_437 {
             // is recolored, this one included.
             for (List<KeyBindEntry> entries : categories.values()) {
                 for (KeyBindEntry e : entries) {
-                    class_3675.class_306 sec = SecondaryKeyBind.getSecondaryKey(e.keyBinding);
+                    class_3675.class_306 sec = getSecondaryKey(e.keyBinding);
                     if (sec != null) {
                         boolean used = false;
                         for (class_304 kb : client.field_1690.field_1839) {
@@ -297,8 +307,8 @@ public class SecondaryKeybindsScreen extends class_437 {
                         }
                         
                         if (!used) {
-                            for (Map.Entry<class_304, class_3675.class_306> secEntry : SecondaryKeyBind.secondaryKeys.entrySet()) {
-                                if (!secEntry.getKey().method_1435(e.keyBinding) && secEntry.getValue() != null && secEntry.getValue().equals(sec)) {
+                            for (class_304 secEntry : SecondaryKeybindManager.getBindingsForSecondaryKey(sec)) {
+                                if (!secEntry.method_1435(e.keyBinding)) {
                                     used = true;
                                     break;
                                 }
@@ -318,16 +328,16 @@ public class SecondaryKeybindsScreen extends class_437 {
             selectedButton = null;
             return true;
         }
-        return super.method_25404(keyCode, scanCode, modifiers);
+        return super.method_25404(input);
     }
 
     @Override
-    public boolean method_25402(double mouseX, double mouseY, int button) {
+    public boolean method_25402(class_11909 click, boolean doubled) {
         if (settingSecondary && selectedBinding != null && selectedButton != null) {
             // Mouse buttons follow the same flow as keys, mapped through
             // class_3675.class_307.field_1672. The click is consumed, so it cannot also press a
             // widget while capturing.
-            class_3675.class_306 key = class_3675.class_307.field_1672.method_1447(button);
+            class_3675.class_306 key = class_3675.class_307.field_1672.method_1447(click.method_74245());
             boolean isUsed = false;
             if (key != null) {
                 class_310 client = class_310.method_1551();
@@ -342,31 +352,31 @@ public class SecondaryKeybindsScreen extends class_437 {
                 }
 
                 if (!isUsed) {
-                    for (Map.Entry<class_304, class_3675.class_306> e : SecondaryKeyBind.secondaryKeys.entrySet()) {
-                        if (!e.getKey().method_1435(selectedBinding) && e.getValue() != null && e.getValue().equals(key)) {
+                    for (class_304 e : SecondaryKeybindManager.getBindingsForSecondaryKey(key)) {
+                        if (!e.method_1435(selectedBinding)) {
                             isUsed = true;
                             break;
                         }
                     }
                 }
 
-                SecondaryKeyBind.setSecondaryKey(selectedBinding, key);
+                SecondaryKeybindManager.setSecondaryKey(selectedBinding, key);
                 String newSecondaryText = key.method_27445().getString();
                 selectedButton.method_25355(class_2561.method_43470(newSecondaryText).method_54663(isUsed ? 0xFF0000 : 0xFFFFFF));
             } else {
-                SecondaryKeyBind.setSecondaryKey(selectedBinding, null);
+                SecondaryKeybindManager.setSecondaryKey(selectedBinding, null);
                 selectedButton.method_25355(class_2561.method_43470("NONE"));
             }
             KeyBindEntry entry = bindingToEntry.get(selectedBinding);
             if (entry != null) {
-                entry.resetButton.field_22763 = SecondaryKeyBind.getSecondaryKey(selectedBinding) != null;
+                entry.resetButton.field_22763 = getSecondaryKey(selectedBinding) != null;
             }
 
             // Refresh all secondary keys
             class_310 client = class_310.method_1551();
             for (List<KeyBindEntry> entries : categories.values()) {
                 for (KeyBindEntry e : entries) {
-                    class_3675.class_306 sec = SecondaryKeyBind.getSecondaryKey(e.keyBinding);
+                    class_3675.class_306 sec = getSecondaryKey(e.keyBinding);
                     if (sec != null) {
                         boolean used = false;
                         for (class_304 kb : client.field_1690.field_1839) {
@@ -378,8 +388,8 @@ public class SecondaryKeybindsScreen extends class_437 {
                         }
                         
                         if (!used) {
-                            for (Map.Entry<class_304, class_3675.class_306> secEntry : SecondaryKeyBind.secondaryKeys.entrySet()) {
-                                if (!secEntry.getKey().method_1435(e.keyBinding) && secEntry.getValue() != null && secEntry.getValue().equals(sec)) {
+                            for (class_304 secEntry : SecondaryKeybindManager.getBindingsForSecondaryKey(sec)) {
+                                if (!secEntry.method_1435(e.keyBinding)) {
                                     used = true;
                                     break;
                                 }
@@ -397,7 +407,7 @@ public class SecondaryKeybindsScreen extends class_437 {
             selectedButton = null;
             return true;
         }
-        return super.method_25402(mouseX, mouseY, button);
+        return super.method_25402(click, doubled);
     }
 
     @Override
