@@ -6,6 +6,8 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Starts the client as the README does: a new JVM on target/classes and the build's class path, in a working
@@ -33,5 +35,14 @@ final class Client {
         String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         process.waitFor();
         return out;
+    }
+
+    /** What each look printed after its screen line, in order. */
+    static List<String> frames(String out) {
+        return Arrays.stream(out.split("\nscreen: ")).filter(part -> part.contains("\nbutton ")).toList();
+    }
+
+    static String config(Path dir) throws IOException {
+        return Files.readString(dir.resolve("config/SecondaryKeybind.json")).replaceAll("\\s+", "");
     }
 }
