@@ -2,6 +2,7 @@ package com.qualavex.skb;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -50,8 +51,9 @@ public class SecondaryKeyBindConfig {
                         }
                     }
                 }
-            } catch (IOException e) {
-                // A read failure is only logged, and entries applied before it stay in the map.
+            } catch (IOException | JsonParseException e) {
+                // A read or parse failure is only logged, and entries applied before it stay in the
+                // map.
                 e.printStackTrace();
             }
         }

@@ -40,7 +40,7 @@ class GameJobsTest {
         assertEquals("{oops", Files.readString(unreadable.resolve("config/SecondaryKeybind.json")));
 
         Path dir = withConfig("{\"version\":0,\"secondary\":{\"key.jump\":{\"type\":\"BOGUS\",\"code\":74},"
-                + "\"key.nothing\":{\"type\":\"field_1668\",\"code\":74}}}");
+                + "\"key.nothing\":{\"type\":\"field_1668\",\"code\":74},\"key.sneak\":{\"code\":74},\"key.back\":null}}");
         out = Client.run(dir, "press j", "press k", "click 300 87", "press x", "look");
         assertFalse(out.contains("game: pressed"), out);
         assertTrue(Client.frames(out).get(0).contains("button 273,97 85x20 \"Not Bound\" gray\n"), out);
@@ -48,6 +48,7 @@ class GameJobsTest {
         assertTrue(saved.startsWith("{\"version\":1,"), saved);
         assertTrue(saved.contains("\"key.jump\":{\"type\":\"BOGUS\",\"code\":74}"), saved);
         assertTrue(saved.contains("\"key.nothing\":{\"type\":\"field_1668\",\"code\":74}"), saved);
+        assertTrue(saved.contains("\"key.sneak\":{\"code\":74}") && !saved.contains("key.back"), saved);
         assertTrue(saved.contains("\"key.forward\":{\"type\":\"field_1668\",\"code\":88}"), saved);
     }
 

@@ -262,9 +262,9 @@ public final class SecondaryKeybindManager {
             SECONDARY_BY_ID.clear();
 
             for (Map.Entry<String, SecondaryKeybindConfig.KeyData> entry : config.secondary.entrySet()) {
-                class_3675.class_306 key = entry.getValue().toKey();
+                class_3675.class_306 key = entry.getValue() != null ? entry.getValue().toKey() : class_3675.field_16237;
                 // Entries that decode to field_16237 are left out of memory but stay in config, so
-                // a save writes them back.
+                // a save writes them back. A null entry is dropped by the save.
                 if (!key.equals(class_3675.field_16237)) {
                     SECONDARY_BY_ID.put(entry.getKey(), key);
                 }

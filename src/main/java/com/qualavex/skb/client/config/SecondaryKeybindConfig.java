@@ -30,13 +30,13 @@ public class SecondaryKeybindConfig {
         }
 
         /**
-         * An unrecognized type name yields field_16237 instead of failing the load.
+         * An unrecognized or missing type name yields field_16237 instead of failing the load.
          */
         public class_3675.class_306 toKey() {
             try {
                 class_3675.class_307 typeEnum = class_3675.class_307.valueOf(type);
                 return typeEnum.method_1447(code);
-            } catch (IllegalArgumentException ex) {
+            } catch (IllegalArgumentException | NullPointerException ex) {
                 return class_3675.field_16237;
             }
         }
