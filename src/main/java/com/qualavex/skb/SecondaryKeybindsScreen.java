@@ -139,7 +139,7 @@ public class SecondaryKeybindsScreen extends class_437 {
 
                 // A clash is any binding's primary equal to this secondary, the row's own primary
                 // included, or another binding's secondary equal to it. The row's own binding is
-                // excluded through method_1435.
+                // excluded.
                 boolean secondaryUsed = false;
                 if (secondary != null) {
                     class_310 client = class_310.method_1551();
@@ -153,7 +153,7 @@ public class SecondaryKeybindsScreen extends class_437 {
                     
                     if (!secondaryUsed) {
                         for (class_304 secEntry : SecondaryKeybindManager.getBindingsForSecondaryKey(secondary)) {
-                            if (!secEntry.method_1435(keyBinding)) {
+                            if (secEntry != keyBinding) {
                                 secondaryUsed = true;
                                 break;
                             }
@@ -168,7 +168,7 @@ public class SecondaryKeybindsScreen extends class_437 {
                 class_4185 primaryButton = class_4185.method_46430(class_2561.method_43470(primaryText), button -> {
                             // Primary is read-only
                         })
-                        .method_46434(this.field_22789 / 3, y, this.field_22789 / 3 - 10, 20)
+                        .method_46434(this.field_22789 / 3, y - scrollY, this.field_22789 / 3 - 10, 20)
                         .method_46431();
                 primaryButton.field_22763 = false;
                 this.method_37063(primaryButton);
@@ -183,7 +183,7 @@ public class SecondaryKeybindsScreen extends class_437 {
                             // The label is blanked while waiting for input.
                             button.method_25355(class_2561.method_43470(""));
                         })
-                        .method_46434(2 * this.field_22789 / 3, y, this.field_22789 / 6 - 5, 20)
+                        .method_46434(2 * this.field_22789 / 3, y - scrollY, this.field_22789 / 6 - 5, 20)
                         .method_46431();
                 this.method_37063(secondaryButton);
 
@@ -213,7 +213,7 @@ public class SecondaryKeybindsScreen extends class_437 {
                                         
                                         if (!used) {
                                             for (class_304 secEntry : SecondaryKeybindManager.getBindingsForSecondaryKey(secondary1)) {
-                                                if (!secEntry.method_1435(entry1.keyBinding)) {
+                                                if (secEntry != entry1.keyBinding) {
                                                     used = true;
                                                     break;
                                                 }
@@ -226,7 +226,7 @@ public class SecondaryKeybindsScreen extends class_437 {
                                 }
                             }
                         })
-                        .method_46434(2 * this.field_22789 / 3 + this.field_22789 / 6, y, 40, 20)
+                        .method_46434(2 * this.field_22789 / 3 + this.field_22789 / 6, y - scrollY, 40, 20)
                         .method_46431();
                 // Reset is enabled only when there is a secondary to clear.
                 resetButton.field_22763 = secondary != null;
@@ -269,7 +269,7 @@ public class SecondaryKeybindsScreen extends class_437 {
 
                 if (!isUsed) {
                     for (class_304 e : SecondaryKeybindManager.getBindingsForSecondaryKey(key)) {
-                        if (!e.method_1435(selectedBinding)) {
+                        if (e != selectedBinding) {
                             isUsed = true;
                             break;
                         }
@@ -308,7 +308,7 @@ public class SecondaryKeybindsScreen extends class_437 {
                         
                         if (!used) {
                             for (class_304 secEntry : SecondaryKeybindManager.getBindingsForSecondaryKey(sec)) {
-                                if (!secEntry.method_1435(e.keyBinding)) {
+                                if (secEntry != e.keyBinding) {
                                     used = true;
                                     break;
                                 }
@@ -353,7 +353,7 @@ public class SecondaryKeybindsScreen extends class_437 {
 
                 if (!isUsed) {
                     for (class_304 e : SecondaryKeybindManager.getBindingsForSecondaryKey(key)) {
-                        if (!e.method_1435(selectedBinding)) {
+                        if (e != selectedBinding) {
                             isUsed = true;
                             break;
                         }
@@ -389,7 +389,7 @@ public class SecondaryKeybindsScreen extends class_437 {
                         
                         if (!used) {
                             for (class_304 secEntry : SecondaryKeybindManager.getBindingsForSecondaryKey(sec)) {
-                                if (!secEntry.method_1435(e.keyBinding)) {
+                                if (secEntry != e.keyBinding) {
                                     used = true;
                                     break;
                                 }

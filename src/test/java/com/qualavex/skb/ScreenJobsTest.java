@@ -70,7 +70,7 @@ class ScreenJobsTest {
         String out = Client.run(dir, "press k", FORWARD_SECONDARY, "press j", FORWARD_SECONDARY, "press escape", "look",
                 "press escape");
         assertTrue(Client.frames(out).get(0).contains("button 273,77 85x20 \"Not Bound\" gray\n"), out);
-        assertTrue(out.endsWith("screen: none\n"), out);
+        assertTrue(out.endsWith("screen: Controls\n"), out);
         assertEquals("{\"version\":1,\"secondary\":{}}", Client.config(dir));
     }
 

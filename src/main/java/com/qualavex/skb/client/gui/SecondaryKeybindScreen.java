@@ -117,6 +117,12 @@ public class SecondaryKeybindScreen extends class_437 {
         return super.method_25404(input);
     }
 
+    // Escape with no row waiting goes back to the parent, as Done does.
+    @Override
+    public void method_25419() {
+        this.field_22787.method_1507(parent);
+    }
+
     private void beginEditingSecondary(class_304 binding) {
         selectedBinding = binding;
     }
