@@ -462,13 +462,12 @@ public class SecondaryKeybindsScreen extends class_437 {
 
             int entryY = headerY + 20;
             for (KeyBindEntry entry : catEntry.getValue()) {
-                int drawY = entryY;
                 // Rows are drawn between 60 and height - 80, so a 20 px button ends by height -
                 // 60, above Back and Reset All at height - 40.
-                boolean visible = drawY >= 60 && drawY < this.field_22790 - 80;
+                boolean visible = entryY >= 60 && entryY < this.field_22790 - 80;
                 if (visible) {
                     String actionName = class_1074.method_4662(entry.keyBinding.method_1431());
-                    context.method_25303(this.field_22793, actionName, 10, drawY, 0xFFFFFF);
+                    context.method_25303(this.field_22793, actionName, 10, entryY, 0xFFFFFF);
                 }
                 // Reset every frame, so buttons scrolled out of the band are hidden rather than
                 // drawn over the title or footer.

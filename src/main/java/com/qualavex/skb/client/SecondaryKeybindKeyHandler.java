@@ -29,7 +29,7 @@ public final class SecondaryKeybindKeyHandler {
                 GLFW.GLFW_KEY_K,
                 class_304.class_11900.method_74698(class_2960.method_60655(SecondaryKeybind.MOD_ID, "category"))));
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick)client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Loops until method_1436 reports false, so every press counted during the tick is
             // consumed here.
             while (openScreenKey.method_1436()) {

@@ -64,12 +64,12 @@ public abstract class ControlsOptionsScreenMixin extends class_4667 {
 	 * other than exactly one widget. The caller then appends a new row.
 	 */
 	private boolean secondaryKeybind$tryFillTrailingSlot(class_353 body, class_4185 button) {
-		java.util.List<?> entries = ((EntryListWidgetAccessor) body).secondaryKeybind$getChildren();
+		List<?> entries = ((EntryListWidgetAccessor) body).secondaryKeybind$getChildren();
 		if (entries.isEmpty()) return false;
 
 		Object last = entries.get(entries.size() - 1);
 		if (last instanceof OptionListWidgetWidgetEntryAccessor widgetEntry) {
-			java.util.List<class_353.class_12292> widgets = widgetEntry.secondaryKeybind$getWidgets();
+			List<class_353.class_12292> widgets = widgetEntry.secondaryKeybind$getWidgets();
 			if (widgets.size() != 1) return false;
 			class_353.class_12292 existing = widgets.get(0);
 			class_353.class_12292 added = new class_353.class_12292(button);

@@ -24,5 +24,5 @@ public interface EntryListWidgetAccessor {
 	 * Typed List<?> because entries are only tested by type, never added.
 	 */
 	@Accessor("field_22739")
-	java.util.List<?> secondaryKeybind$getChildren();
+	List<?> secondaryKeybind$getChildren();
 }

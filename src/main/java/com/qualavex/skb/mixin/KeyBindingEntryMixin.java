@@ -30,8 +30,7 @@ public class KeyBindingEntryMixin {
             boundName = boundKey.method_27445().getString();
         }
 
-        class_2561 boundText = class_2561.method_43470(boundName);
         // Injected at the tail of update, so this text replaces any set earlier in that method.
-        field_2739.method_25355(boundText);
+        field_2739.method_25355(class_2561.method_43470(boundName));
     }
 }

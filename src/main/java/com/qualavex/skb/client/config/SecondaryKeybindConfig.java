@@ -34,8 +34,7 @@ public class SecondaryKeybindConfig {
          */
         public class_3675.class_306 toKey() {
             try {
-                class_3675.class_307 typeEnum = class_3675.class_307.valueOf(type);
-                return typeEnum.method_1447(code);
+                return class_3675.class_307.valueOf(type).method_1447(code);
             } catch (IllegalArgumentException | NullPointerException ex) {
                 return class_3675.field_16237;
             }

@@ -99,8 +99,7 @@ public class SecondaryKeybindScreen extends class_437 {
         // While waiting, any mouse button becomes the new secondary, even a click on another row
         // or on Done.
         if (selectedBinding != null) {
-            class_3675.class_306 selected = class_3675.class_307.field_1672.method_1447(click.method_74245());
-            applySelection(selected);
+            applySelection(class_3675.class_307.field_1672.method_1447(click.method_74245()));
             return true;
         }
         return super.method_25402(click, doubled);
@@ -110,8 +109,7 @@ public class SecondaryKeybindScreen extends class_437 {
     public boolean method_25404(class_11908 input) {
         if (selectedBinding != null) {
             // Escape unbinds the secondary key
-            class_3675.class_306 selected = input.comp_4795() == GLFW.GLFW_KEY_ESCAPE ? class_3675.field_16237 : class_3675.method_15985(input);
-            applySelection(selected);
+            applySelection(input.comp_4795() == GLFW.GLFW_KEY_ESCAPE ? class_3675.field_16237 : class_3675.method_15985(input));
             return true;
         }
         return super.method_25404(input);
