@@ -93,16 +93,16 @@ public class SecondaryKeybindsScreen extends class_437 {
                     // Every secondary is cleared before the loop, so every row ends up showing NONE
                     // with its reset button disabled.
                     SecondaryKeybindManager.clearAllSecondaryKeys();
-                    for (List<KeyBindEntry> entries1 : categories.values()) {
-                        for (KeyBindEntry entry1 : entries1) {
-                            class_3675.class_306 secondary1 = getSecondaryKey(entry1.keyBinding);
-                            String secondaryText1 = secondary1 != null ? secondary1.method_27445().getString() : "NONE";
-                            boolean secondaryUsed1 = secondary1 != null && SecondaryKeybindManager.isSecondaryConflict(entry1.keyBinding);
+                    for (List<KeyBindEntry> entries : categories.values()) {
+                        for (KeyBindEntry entry : entries) {
+                            class_3675.class_306 secondary = getSecondaryKey(entry.keyBinding);
+                            String secondaryText = secondary != null ? secondary.method_27445().getString() : "NONE";
+                            boolean secondaryUsed = secondary != null && SecondaryKeybindManager.isSecondaryConflict(entry.keyBinding);
                             // Red (0xFF0000) marks a clash and white (0xFFFFFF) no clash. NONE
                             // gets no color.
-                            class_2561 secondaryDisplayText1 = secondary1 != null ? class_2561.method_43470(secondaryText1).method_54663(secondaryUsed1 ? 0xFF0000 : 0xFFFFFF) : class_2561.method_43470(secondaryText1);
-                            entry1.secondaryButton.method_25355(secondaryDisplayText1);
-                            entry1.resetButton.field_22763 = secondary1 != null;
+                            class_2561 secondaryDisplayText = secondary != null ? class_2561.method_43470(secondaryText).method_54663(secondaryUsed ? 0xFF0000 : 0xFFFFFF) : class_2561.method_43470(secondaryText);
+                            entry.secondaryButton.method_25355(secondaryDisplayText);
+                            entry.resetButton.field_22763 = secondary != null;
                         }
                     }
                 })
@@ -113,16 +113,16 @@ public class SecondaryKeybindsScreen extends class_437 {
         // have been rebuilt.
         categories.clear();
 
-        Map<String, List<class_304>> tempCategories = new HashMap<>();
+        Map<String, List<class_304>> bindingsByCategory = new HashMap<>();
         for (class_304 keyBinding : field_22787.field_1690.field_1839) {
             String category = keyBinding.method_1423().method_74697().getString();
-            tempCategories.computeIfAbsent(category, k -> new ArrayList<>()).add(keyBinding);
+            bindingsByCategory.computeIfAbsent(category, k -> new ArrayList<>()).add(keyBinding);
         }
 
         // Rows start at 100, 25 apart, with 40 extra after each category. Example: categories of 3
         // and 2 rows give 100, 125, 150, then 215, 240.
         int y = 100;
-        for (Map.Entry<String, List<class_304>> entry : tempCategories.entrySet()) {
+        for (Map.Entry<String, List<class_304>> entry : bindingsByCategory.entrySet()) {
             String category = entry.getKey();
             List<KeyBindEntry> entries = new ArrayList<>();
             
@@ -198,30 +198,30 @@ public class SecondaryKeybindsScreen extends class_437 {
                             // Removing this key can end a clash on another row, so every row that
                             // still has a secondary is recolored. Rows without one keep their
                             // text.
-                            for (List<KeyBindEntry> entries1 : categories.values()) {
-                                for (KeyBindEntry entry1 : entries1) {
-                                    class_3675.class_306 secondary1 = getSecondaryKey(entry1.keyBinding);
-                                    if (secondary1 != null) {
+                            for (List<KeyBindEntry> categoryEntries : categories.values()) {
+                                for (KeyBindEntry e : categoryEntries) {
+                                    class_3675.class_306 sec = getSecondaryKey(e.keyBinding);
+                                    if (sec != null) {
                                         boolean used = false;
                                         for (class_304 kb : client.field_1690.field_1839) {
                                             class_3675.class_306 primary = class_3675.method_15981(kb.method_1428());
-                                            if (primary != null && primary.equals(secondary1)) {
+                                            if (primary != null && primary.equals(sec)) {
                                                 used = true;
                                                 break;
                                             }
                                         }
                                         
                                         if (!used) {
-                                            for (class_304 secEntry : SecondaryKeybindManager.getBindingsForSecondaryKey(secondary1)) {
-                                                if (secEntry != entry1.keyBinding) {
+                                            for (class_304 secEntry : SecondaryKeybindManager.getBindingsForSecondaryKey(sec)) {
+                                                if (secEntry != e.keyBinding) {
                                                     used = true;
                                                     break;
                                                 }
                                             }
                                         }
                                         
-                                        String text = secondary1.method_27445().getString();
-                                        entry1.secondaryButton.method_25355(class_2561.method_43470(text).method_54663(used ? 0xFF0000 : 0xFFFFFF));
+                                        String text = sec.method_27445().getString();
+                                        e.secondaryButton.method_25355(class_2561.method_43470(text).method_54663(used ? 0xFF0000 : 0xFFFFFF));
                                     }
                                 }
                             }

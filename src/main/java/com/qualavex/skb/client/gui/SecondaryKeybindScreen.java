@@ -142,9 +142,9 @@ public class SecondaryKeybindScreen extends class_437 {
     }
 
     private class SecondaryKeybindListWidget extends class_4265<SecondaryKeybindEntry> {
-        public SecondaryKeybindListWidget(class_310 client, int width, int height, int top, int bottom) {
-            super(client, width, height, top, bottom);
-            ((EntryListWidgetAccessor) this).secondaryKeybind$setItemHeight(20);
+        public SecondaryKeybindListWidget(class_310 client, int width, int height, int y, int itemHeight) {
+            super(client, width, height, y, itemHeight);
+            ((EntryListWidgetAccessor) this).secondaryKeybind$setItemHeight(BUTTON_HEIGHT);
             ((EntryListWidgetAccessor) this).secondaryKeybind$setCenterListVertically(false);
         }
 
@@ -269,7 +269,7 @@ public class SecondaryKeybindScreen extends class_437 {
         @Override
         public boolean method_25402(class_11909 click, boolean doubled) {
             // Right-clicking the secondary button clears it
-            if (click.method_74245() == 1 && secondaryButton.method_25405(click.comp_4798(), click.comp_4799())) {
+            if (click.method_74245() == GLFW.GLFW_MOUSE_BUTTON_RIGHT && secondaryButton.method_25405(click.comp_4798(), click.comp_4799())) {
                 SecondaryKeybindManager.clearSecondaryKey(binding);
                 return true;
             }
